@@ -428,7 +428,7 @@ String url=UrlConfig.ADS_URL+"";
     }
 
     /**
-     * Options come from the database rows for this field id. A "-select-" entry counts as no
+     * Options come from the database rows for this field id. A "-Select-" entry counts as no
      * choice when the form is read.
      */
     private Spinner getSpinner(int i, long id) {
@@ -566,8 +566,8 @@ validation=false;
                         data=data+allTextViewList.get(i).getText().toString() +":"+ selectedValue+"  " ;
 
 
-                        // "-select-" is the placeholder option. Choosing it fails validation.
-                        if ("-select-".equals(selectedValue))
+                        // "-Select-" is the placeholder option. Choosing it fails validation.
+                        if ("-Select-".equals(selectedValue))
                         {
                             Toast.makeText(getApplicationContext(),"Please Select Value "+ allTextViewList.get(i).getText().toString(),Toast.LENGTH_LONG).show();
                             validation=true;
