@@ -570,9 +570,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 while(cursor.moveToNext()){
 
                     Date date2 = myFormat.parse(cursor.getString(4));
-                    // A row is kept only when its date is strictly later than both dateSelected
-                    // and date, so rows dated on either boundary day are left out.
-                    if (date2.compareTo(endDate) > 0 && startDate.compareTo(date2) < 0 ) {
+                    // A row is kept only when its date is strictly later than date and strictly
+                    // earlier than dateSelected, so rows dated on either boundary day are left out.
+                    if (date2.compareTo(endDate) < 0 && startDate.compareTo(date2) < 0 ) {
 
                         if (k<customerMetaFieldList.size()){
 

@@ -174,7 +174,7 @@ public class GenerateCsvActivity extends AppCompatActivity implements View.OnCli
                                     {
                                         dateFormat1 = dateFormat1+(selectedMonth+1)+"-";
                                     }
-                                    dateFormat1 = dateFormat1+"-"+selectedYear;
+                                    dateFormat1 = dateFormat1+selectedYear;
 
                                     System.out.println("  ///////////  date   "+dateFormat1);
 
@@ -217,7 +217,7 @@ public class GenerateCsvActivity extends AppCompatActivity implements View.OnCli
                                     {
                                         dateFormat1 = dateFormat1+(selectedMonth+1)+"-";
                                     }
-                                    dateFormat1 = dateFormat1+"-"+selectedYear;
+                                    dateFormat1 = dateFormat1+selectedYear;
 
                                     System.out.println("  ///////////  date   "+dateFormat1);
 
