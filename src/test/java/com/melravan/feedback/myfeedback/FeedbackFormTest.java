@@ -64,7 +64,7 @@ public class FeedbackFormTest {
     }
 
     /** Fills every seeded field, the birth date through its picker, and rates the service. */
-    static PetrolBunkMainActivity filledForm(String rating) {
+    public static PetrolBunkMainActivity filledForm(String rating) {
         PetrolBunkMainActivity form = Robolectric.buildActivity(PetrolBunkMainActivity.class).setup().get();
         ((EditText) input(form, "Customer Name")).setText("Ravi");
         ((EditText) input(form, "Contact Number")).setText("9876543210");
@@ -82,7 +82,7 @@ public class FeedbackFormTest {
         return form;
     }
 
-    static ShadowSmsManager sms() {
+    public static ShadowSmsManager sms() {
         return shadowOf(SmsManager.getDefault());
     }
 

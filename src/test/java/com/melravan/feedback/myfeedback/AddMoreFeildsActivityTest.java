@@ -1,0 +1,123 @@
+package com.melravan.feedback.myfeedback;
+
+import static com.melravan.feedback.myfeedback.FeedbackFormTest.input;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.melravan.feedback.petrolbunkdb.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 6: a field added here shows on the feedback form. */
+@RunWith(RobolectricTestRunner.class)
+public class AddMoreFeildsActivityTest {
+
+    static AddMoreFeildsActivity addField(String type, String label, String priority) {
+        // Android tells the type spinner's listener once of a new selection, and not again when
+        // the listener selects that same item. Robolectric's spinner tells it on every
+        // setSelection, which the listener calls, and so without end once the screen is laid
+        // out: the screen is resumed but not laid out, and the test tells the listener once.
+        AddMoreFeildsActivity screen = Robolectric.buildActivity(AddMoreFeildsActivity.class).create().start().resume().get();
+        Spinner types = (Spinner) screen.findViewById(R.id.spinnerFieldType);
+        AdapterView.OnItemSelectedListener listener = types.getOnItemSelectedListener();
+        types.setOnItemSelectedListener(null);
+        int position = new DatabaseHelper(screen).getInputFields().indexOf(type);
+        types.setSelection(position);
+        listener.onItemSelected(types, null, position, position);
+        types.setOnItemSelectedListener(listener);
+        ((EditText) screen.findViewById(R.id.editTextLabelName)).setText(label);
+        ((EditText) screen.findViewById(R.id.editTextPriority)).setText(priority);
+        screen.findViewById(R.id.buttonAddField1).performClick();
+        return screen;
+    }
+
+    static void addOption(AddMoreFeildsActivity screen, String option) {
+        ((EditText) screen.findViewById(R.id.editTextNewFieldData)).setText(option);
+        screen.findViewById(R.id.addNewDataBtn).performClick();
+    }
+
+    static List<String> formLabels() {
+        LinearLayout layout = (LinearLayout) Robolectric.buildActivity(PetrolBunkMainActivity.class).setup().get()
+                .findViewById(R.id.mainLayOut);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i += 2) {
+            labels.add(((TextView) layout.getChildAt(i)).getText().toString());
+        }
+        return labels;
+    }
+
+    @Test
+    public void aTextFieldSavedAfterYesShowsOnTheFormAtItsPriority() {
+        AddMoreFeildsActivity screen = addField("Text", "Pump Number", "0");
+        assertEquals(8, ((Spinner) screen.findViewById(R.id.spinnerFieldType)).getCount());
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure..!", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        assertEquals("Pump Number", formLabels().get(0));
+        assertEquals(10, formLabels().size());
+    }
+
+    @Test
+    public void aSelectFieldSavesItsOptionsForTheFormsDropDown() {
+        AddMoreFeildsActivity screen = addField("Select", "Payment Mode", "10");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.FiledDataLayout).getVisibility());
+        addOption(screen, "Cash");
+        addOption(screen, "UP");
+        addOption(screen, "Card");
+        addOption(screen, "Wallet");
+        LinearLayout icons = (LinearLayout) screen.findViewById(R.id.addButtonLayout);
+        icons.getChildAt(2).performClick();
+        assertEquals(2, ((LinearLayout) screen.findViewById(R.id.textViewLayout)).getChildCount());
+
+        screen.findViewById(R.id.saveNewFieldsWithDataBtn).performClick();
+        assertTrue(screen.isFinishing());
+
+        assertEquals("Payment Mode", formLabels().get(9));
+        Spinner dropDown = (Spinner) input(Robolectric.buildActivity(PetrolBunkMainActivity.class).setup().get(), "Payment Mode");
+        List<Object> options = new ArrayList<>();
+        for (int i = 0; i < dropDown.getCount(); i++) {
+            options.add(dropDown.getItemAtPosition(i));
+        }
+        assertEquals(Arrays.asList("-Select-", "Cash", "Card"), options);
+    }
+
+    @Test
+    public void missingLabelPriorityOrOptionsAreRefused() {
+        addField("Text", "", "3");
+        assertEquals("Enter Label Name", ShadowToast.getTextOfLatestToast());
+        addField("Text", "Pump Number", "");
+        assertEquals("Enter Priority", ShadowToast.getTextOfLatestToast());
+        AddMoreFeildsActivity screen = addField("Select", "Payment Mode", "10");
+        screen.findViewById(R.id.saveNewFieldsWithDataBtn).performClick();
+        assertEquals("Please Enter Field Data", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(9, new DatabaseHelper(screen).getCreatedFields().size());
+
+        screen.findViewById(R.id.cancelBtn).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
