@@ -1,6 +1,7 @@
 package com.melravan.feedback.myfeedback;
 
 import static com.melravan.feedback.myfeedback.FeedbackFormTest.input;
+import static com.melravan.feedback.myfeedback.FeedbackFormTest.labels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.melravan.feedback.petrolbunkdb.DatabaseHelper;
 
@@ -58,13 +58,7 @@ public class AddMoreFeildsActivityTest {
     }
 
     static List<String> formLabels() {
-        LinearLayout layout = (LinearLayout) Robolectric.buildActivity(PetrolBunkMainActivity.class).setup().get()
-                .findViewById(R.id.mainLayOut);
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < layout.getChildCount(); i += 2) {
-            labels.add(((TextView) layout.getChildAt(i)).getText().toString());
-        }
-        return labels;
+        return labels(Robolectric.buildActivity(PetrolBunkMainActivity.class).setup().get());
     }
 
     @Test

@@ -23,7 +23,9 @@ import com.melravan.feedback.petrolbunkdb.AppSharedPrefDb;
 import com.melravan.feedback.petrolbunkdb.DatabaseHelper;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +52,16 @@ public class FeedbackFormTest {
             }
         }
         throw new AssertionError("no field " + label);
+    }
+
+    /** The form's field labels, top to bottom. */
+    static List<String> labels(PetrolBunkMainActivity form) {
+        LinearLayout layout = (LinearLayout) form.findViewById(R.id.mainLayOut);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i += 2) {
+            labels.add(((TextView) layout.getChildAt(i)).getText().toString());
+        }
+        return labels;
     }
 
     static void choose(PetrolBunkMainActivity form, String label, String option) {

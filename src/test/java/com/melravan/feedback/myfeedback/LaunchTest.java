@@ -9,11 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,14 +50,8 @@ public class LaunchTest {
         assertEquals(100, ((ProgressBar) splash.findViewById(R.id.progressBar)).getProgress());
         assertTrue(splash.isFinishing());
 
-        Activity form = Robolectric.buildActivity(PetrolBunkMainActivity.class, next).setup().get();
-        LinearLayout layout = (LinearLayout) form.findViewById(R.id.mainLayOut);
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            if (layout.getChildAt(i).getClass() == TextView.class) {
-                labels.add(((TextView) layout.getChildAt(i)).getText().toString());
-            }
-        }
+        List<String> labels = FeedbackFormTest.labels(
+                Robolectric.buildActivity(PetrolBunkMainActivity.class, next).setup().get());
         System.out.println("Screen reached: " + next.getComponent().getShortClassName());
         System.out.println("Form fields: " + labels);
         assertEquals(Arrays.asList("Customer Name", "Contact Number", "E-Mail", "Vehicle Number",
