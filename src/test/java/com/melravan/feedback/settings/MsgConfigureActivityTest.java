@@ -38,9 +38,9 @@ public class MsgConfigureActivityTest {
 
     @Test
     public void anEmptyMessageKeepsTheOldOne() {
-        assertFalse(save("   ").isFinishing());
+        MsgConfigureActivity screen = save("   ");
+        assertFalse(screen.isFinishing());
         assertEquals("Please Enter the Message", ShadowToast.getTextOfLatestToast());
-        assertEquals("Hi [name] , Thank you for giving feedback", new DatabaseHelper(
-                org.robolectric.RuntimeEnvironment.getApplication()).getMessageFromDatabase());
+        assertEquals("Hi [name] , Thank you for giving feedback", new DatabaseHelper(screen).getMessageFromDatabase());
     }
 }
