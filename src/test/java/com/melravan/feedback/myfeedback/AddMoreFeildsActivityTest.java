@@ -10,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -34,18 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 public class AddMoreFeildsActivityTest {
 
     static AddMoreFeildsActivity addField(String type, String label, String priority) {
-        // Android tells the type spinner's listener once of a new selection, and not again when
-        // the listener selects that same item. Robolectric's spinner tells it on every
-        // setSelection, which the listener calls, and so without end once the screen is laid
-        // out: the screen is resumed but not laid out, and the test tells the listener once.
-        AddMoreFeildsActivity screen = Robolectric.buildActivity(AddMoreFeildsActivity.class).create().start().resume().get();
+        AddMoreFeildsActivity screen = Robolectric.buildActivity(AddMoreFeildsActivity.class).setup().get();
         Spinner types = (Spinner) screen.findViewById(R.id.spinnerFieldType);
-        AdapterView.OnItemSelectedListener listener = types.getOnItemSelectedListener();
-        types.setOnItemSelectedListener(null);
-        int position = new DatabaseHelper(screen).getInputFields().indexOf(type);
-        types.setSelection(position);
-        listener.onItemSelected(types, null, position, position);
-        types.setOnItemSelectedListener(listener);
+        types.setSelection(new DatabaseHelper(screen).getInputFields().indexOf(type));
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) screen.findViewById(R.id.editTextLabelName)).setText(label);
         ((EditText) screen.findViewById(R.id.editTextPriority)).setText(priority);
         screen.findViewById(R.id.buttonAddField1).performClick();
@@ -62,8 +54,8 @@ public class AddMoreFeildsActivityTest {
     }
 
     @Test
-    public void aTextFieldSavedAfterYesShowsOnTheFormAtItsPriority() {
-        AddMoreFeildsActivity screen = addField("Text", "Pump Number", "0");
+    public void aNumberFieldSavedAfterYesShowsOnTheFormAtItsPriority() {
+        AddMoreFeildsActivity screen = addField("Number", "Pump Number", "0");
         assertEquals(8, ((Spinner) screen.findViewById(R.id.spinnerFieldType)).getCount());
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure..!", shadowOf(confirm).getMessage().toString());
@@ -73,6 +65,8 @@ public class AddMoreFeildsActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals("Pump Number", formLabels().get(0));
         assertEquals(10, formLabels().size());
+        EditText pump = (EditText) input(Robolectric.buildActivity(PetrolBunkMainActivity.class).setup().get(), "Pump Number");
+        assertEquals(InputType.TYPE_CLASS_NUMBER, pump.getInputType());
     }
 
     @Test
