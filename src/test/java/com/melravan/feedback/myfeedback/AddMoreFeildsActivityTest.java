@@ -49,8 +49,8 @@ public class AddMoreFeildsActivityTest {
         screen.findViewById(R.id.addNewDataBtn).performClick();
     }
 
-    static List<String> formLabels() {
-        return labels(Robolectric.buildActivity(PetrolBunkMainActivity.class).setup().get());
+    static PetrolBunkMainActivity form() {
+        return Robolectric.buildActivity(PetrolBunkMainActivity.class).setup().get();
     }
 
     @Test
@@ -63,9 +63,10 @@ public class AddMoreFeildsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());
-        assertEquals("Pump Number", formLabels().get(0));
-        assertEquals(10, formLabels().size());
-        EditText pump = (EditText) input(Robolectric.buildActivity(PetrolBunkMainActivity.class).setup().get(), "Pump Number");
+        PetrolBunkMainActivity form = form();
+        assertEquals("Pump Number", labels(form).get(0));
+        assertEquals(10, labels(form).size());
+        EditText pump = (EditText) input(form, "Pump Number");
         assertEquals(InputType.TYPE_CLASS_NUMBER, pump.getInputType());
     }
 
@@ -84,8 +85,9 @@ public class AddMoreFeildsActivityTest {
         screen.findViewById(R.id.saveNewFieldsWithDataBtn).performClick();
         assertTrue(screen.isFinishing());
 
-        assertEquals("Payment Mode", formLabels().get(9));
-        Spinner dropDown = (Spinner) input(Robolectric.buildActivity(PetrolBunkMainActivity.class).setup().get(), "Payment Mode");
+        PetrolBunkMainActivity form = form();
+        assertEquals("Payment Mode", labels(form).get(9));
+        Spinner dropDown = (Spinner) input(form, "Payment Mode");
         List<Object> options = new ArrayList<>();
         for (int i = 0; i < dropDown.getCount(); i++) {
             options.add(dropDown.getItemAtPosition(i));
