@@ -194,6 +194,7 @@ public class AddMoreFeildsActivity extends AppCompatActivity implements View.OnC
                 }
                 break;
             case R.id.saveNewFieldsWithDataBtn:// to db
+                if (!inputFieldValidation()) break;
                 if (addNewFields.size()>0){
                     createdFieldsBean = new CreatedFieldsBean();
                     createdFieldsBean.setFieldName(etLabelName.getText().toString().trim());

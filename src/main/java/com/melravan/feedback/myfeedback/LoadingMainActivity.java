@@ -36,7 +36,6 @@ import com.melravan.feedback.app.Utilities;
 import com.melravan.feedback.network.ConnectionDetector;
 import com.melravan.feedback.settings.Validation;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -94,7 +93,7 @@ public class LoadingMainActivity extends AppCompatActivity {
                         public void run() {
                             progressBar.setProgress(progressStatus);
 
-                            if (progressStatus >= 100) {
+                            if (progressStatus >= 100 && !isFinishing()) {
                                 if (userId > 0) {
                                     Intent intent = new Intent(LoadingMainActivity.this, PetrolBunkMainActivity.class);
                                     startActivity(intent);
@@ -239,7 +238,7 @@ public class LoadingMainActivity extends AppCompatActivity {
     }
 
     /**
-     * getParams reads the encoded instance fields, not these arguments, so the fields must be set
+     * getParams reads the instance fields, not these arguments, so the fields must be set
      * before the request is queued.
      */
     private void saveUserDetailsRequest(String name, String phone, String email, String countryName) {
@@ -247,11 +246,11 @@ public class LoadingMainActivity extends AppCompatActivity {
         Utilities.setApplicationContext(LoadingMainActivity.this);
         Utilities.showProgressDialog("", "Please wait", false);
         try {
-            // If encoding throws, the fields keep whatever values they held before.
-            this.name = URLEncoder.encode(name, "utf-8");
-            this.phone = URLEncoder.encode(phone, "utf-8");
-            this.email = URLEncoder.encode(email, "utf-8");
-            this.countryName = URLEncoder.encode(countryName, "utf-8");
+            // The values are kept as typed: the request form-encodes its parameters itself.
+            this.name = name;
+            this.phone = phone;
+            this.email = email;
+            this.countryName = countryName;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,8 +274,8 @@ public class LoadingMainActivity extends AppCompatActivity {
                         // dismissed but nothing is saved and no new screen is opened.
                         if (success == 100) {
                             int user_id = jo.getInt("id");
-                            // countryName here is the method argument, not the encoded field used
-                            // for the other three values.
+                            // countryName here is the method argument, not the field used for the
+                            // other three values.
                             saveLoginDetails(LoadingMainActivity.this.name, LoadingMainActivity.this.phone, LoadingMainActivity.this.email, user_id, countryName);
                         } else if (success == 102) {
                             Toast.makeText(getApplicationContext(), "User Already Exists..", Toast.LENGTH_LONG).show();
@@ -326,8 +325,8 @@ public class LoadingMainActivity extends AppCompatActivity {
                     params.put("phone", LoadingMainActivity.this.phone);
                     params.put("email", LoadingMainActivity.this.email);
                     params.put("country", LoadingMainActivity.this.countryName);
-                    // URL-encoding the app name turns "Feed Back" into "Feed+Back".
-                    params.put("app", URLEncoder.encode("Feed Back","utf-8"));
+                    // The request form-encodes this as "Feed+Back"; the server reads "Feed Back".
+                    params.put("app", "Feed Back");
                     params.put("type", "premium");
 
                 } catch (Exception ex) {

@@ -422,7 +422,7 @@ String url=UrlConfig.ADS_URL+"";
         editText.setId(i);
         editText.setTextColor(Color.parseColor("#C9C9DE"));
         editText.setBackgroundResource(R.drawable.border);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS);
         editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         return editText;
     }
@@ -496,7 +496,7 @@ String url=UrlConfig.ADS_URL+"";
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         EditText  editText = new EditText(this);
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
         editText.setBackgroundResource(R.drawable.border);

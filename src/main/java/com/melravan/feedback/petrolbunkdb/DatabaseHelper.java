@@ -327,7 +327,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             for( int i=0 ; i<customerMetaFieldList.size();i++){
 
                 System.out.print("  : "+customerMetaFieldList.get(i));
-                fileWriter.append((customerMetaFieldList.get(i)));
+                fileWriter.append(csvValue(customerMetaFieldList.get(i)));
                 fileWriter.append(COMMA_DELIMITER);
 
             }
@@ -380,9 +380,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                     }
                 }
+                cursor.close();
                 for (int j=0 ;j < info.size() ; j++){
                     System.out.print("  : "+info.get(j));
-                    fileWriter.append((info.get(j)));
+                    fileWriter.append(csvValue(info.get(j)));
                     fileWriter.append(COMMA_DELIMITER);
 
 
@@ -420,6 +421,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private static final String COMMA_DELIMITER = ",";
     private static final String NEW_LINE_SEPARATOR = "\n";
+
+    /**
+     * A value holding a comma, a quote or a line break is quoted, with its quotes doubled, so that
+     * it stays in one column. Other values are written as they are.
+     */
+    private static String csvValue(String value) {
+        if (value.contains(COMMA_DELIMITER) || value.contains("\"") || value.contains(NEW_LINE_SEPARATOR) || value.contains("\r")) {
+            return "\"" + value.replace("\"", "\"\"") + "\"";
+        }
+        return value;
+    }
 
     private ArrayList<String> getCustomerMetaFieldList() {
 
@@ -557,7 +569,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             for( int i=0 ; i<customerMetaFieldList.size();i++){
 
                 System.out.print("  : "+customerMetaFieldList.get(i));
-                fileWriter.append((customerMetaFieldList.get(i)));
+                fileWriter.append(csvValue(customerMetaFieldList.get(i)));
                 fileWriter.append(COMMA_DELIMITER);
 
             }
@@ -609,9 +621,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     }
 
                 }
+                cursor.close();
                 for (int j=0 ;j < info.size() ; j++){
                     System.out.print("  : "+info.get(j));
-                    fileWriter.append((info.get(j)));
+                    fileWriter.append(csvValue(info.get(j)));
                     fileWriter.append(COMMA_DELIMITER);
 
 

@@ -104,6 +104,10 @@ public class AddMoreFeildsActivityTest {
         AddMoreFeildsActivity screen = addField("Select", "Payment Mode", "10");
         screen.findViewById(R.id.saveNewFieldsWithDataBtn).performClick();
         assertEquals("Please Enter Field Data", ShadowToast.getTextOfLatestToast());
+        addOption(screen, "Cash");
+        ((EditText) screen.findViewById(R.id.editTextPriority)).setText("");
+        screen.findViewById(R.id.saveNewFieldsWithDataBtn).performClick();
+        assertEquals("Enter Priority", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertEquals(9, new DatabaseHelper(screen).getCreatedFields().size());
 

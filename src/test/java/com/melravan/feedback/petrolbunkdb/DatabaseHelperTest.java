@@ -43,12 +43,12 @@ public class DatabaseHelperTest {
         databaseHelper.saveCustomerData(new ArrayList<>(Arrays.asList(
                 answer("Customer Name", "Ravi"), answer("Contact Number", "9876543210"), answer("Fuel Type", "Diesel"))));
         databaseHelper.saveCustomerData(new ArrayList<>(Arrays.asList(
-                answer("Customer Name", "Asha"), answer("Fuel Type", "Petrol"))));
+                answer("Customer Name", "Asha"), answer("Fuel Type", "Petrol"), answer("Customer Remarks", "Quick, \"polite\"\nstaff"))));
 
         databaseHelper.getCustomerDetails();
 
         File report = new File(reportsDir(), "test.csv");
-        assertEquals("Customer Name,Contact Number,Fuel Type,\nRavi,9876543210,Diesel,\nAsha,-,Petrol,\n",
+        assertEquals("Customer Name,Contact Number,Fuel Type,Customer Remarks,\nRavi,9876543210,Diesel,\nAsha,-,Petrol,\"Quick, \"\"polite\"\"\nstaff\",\n",
                 new String(Files.readAllBytes(report.toPath()), "UTF-8"));
     }
 }

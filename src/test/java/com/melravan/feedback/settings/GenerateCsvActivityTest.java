@@ -64,11 +64,11 @@ public class GenerateCsvActivityTest {
         GenerateCsvActivity screen = Robolectric.buildActivity(GenerateCsvActivity.class).setup().get();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
         new DatabaseHelper(screen).saveCustomerData(new ArrayList<>(Arrays.asList(
-                answer("Customer Name", "Ravi"), answer("Contact Number", "9876543210"))));
+                answer("Customer Name", "Ravi, Kumar"), answer("Contact Number", "9876543210"))));
 
         pick(screen, R.id.editText, -3);
         pick(screen, R.id.editText2, 3);
-        assertEquals("Customer Name,Contact Number,\nRavi,9876543210,\n", export(screen));
+        assertEquals("Customer Name,Contact Number,\n\"Ravi, Kumar\",9876543210,\n", export(screen));
 
         pick(screen, R.id.editText2, -1);
         assertEquals("Customer Name,Contact Number,", export(screen).trim());
