@@ -40,10 +40,10 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (Validation()) {
+                if (validation()) {
                     if (databaseHelper.validateLogin(etLoginName.getText().toString().trim(),etPassword.getText().toString().trim())){
-                        Intent goToMainPage = new Intent(LoginActivity.this, SettingsActivity.class);
-                        startActivity(goToMainPage);
+                        Intent settingsIntent = new Intent(LoginActivity.this, SettingsActivity.class);
+                        startActivity(settingsIntent);
                         finish();
                     }
                     else Toast.makeText(getApplicationContext(), "Invalid User", Toast.LENGTH_LONG).show();
@@ -76,7 +76,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    private boolean Validation() {
+    private boolean validation() {
 
         if (etLoginName.getText().toString().trim().length()==0){
             Toast.makeText(getApplicationContext(), "Please Enter Login Name", Toast.LENGTH_LONG).show();

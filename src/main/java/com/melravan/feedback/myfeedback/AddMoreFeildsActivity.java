@@ -39,7 +39,7 @@ public class AddMoreFeildsActivity extends AppCompatActivity implements View.OnC
     Button addMoreFieldsBtn,addNewDataBtn;
     Spinner fieldTypeSpinner;
     EditText editTextNewFieldData,etLabelName,etPriority;
-    LinearLayout addButtonLayout,textViewLayout,dataFieldDynamicLayout,FiledDataLayout;
+    LinearLayout addButtonLayout,textViewLayout,dataFieldDynamicLayout,fieldDataLayout;
     private InputFieldsBean fieldsBean;
     ArrayList<String> addNewFields = new ArrayList<String>();
 
@@ -62,9 +62,9 @@ public class AddMoreFeildsActivity extends AppCompatActivity implements View.OnC
         fieldTypeSpinner = (Spinner)findViewById(R.id.spinnerFieldType);
         addMoreFieldsBtn = (Button) findViewById(R.id.buttonAddField1);
         etPriority = (EditText)findViewById(R.id.editTextPriority);
-        FiledDataLayout = (LinearLayout)findViewById(R.id.FiledDataLayout);
+        fieldDataLayout = (LinearLayout)findViewById(R.id.FiledDataLayout);
 
-        FiledDataLayout.setVisibility(View.GONE);
+        fieldDataLayout.setVisibility(View.GONE);
 
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item,inputFieldsNameList);
@@ -182,14 +182,14 @@ public class AddMoreFeildsActivity extends AppCompatActivity implements View.OnC
                 boolean validation = inputFieldValidation();
                 if (validation) {
                     if (inputFieldType.equals("Select")) {
-                        FiledDataLayout.setVisibility(View.VISIBLE);
+                        fieldDataLayout.setVisibility(View.VISIBLE);
                     } else if (inputFieldType.equals("Text") ||
                             inputFieldType.equals("Number")||
                             inputFieldType.equals("PhoneNumber")||
                             inputFieldType.equals("TextArea")||
                             inputFieldType.equals("Email")) {
                         showAlertWindow();
-                        FiledDataLayout.setVisibility(View.GONE);
+                        fieldDataLayout.setVisibility(View.GONE);
                     }
                 }
                 break;

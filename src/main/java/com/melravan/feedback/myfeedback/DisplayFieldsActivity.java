@@ -39,7 +39,7 @@ public class DisplayFieldsActivity extends AppCompatActivity {
     private LinearLayout linearTableLayout;
     private DatabaseHelper databaseHelper;
     private Button addMoreBtn;
-    private ArrayList<CreatedFieldsBean> ceratedFieldsNameList = new ArrayList<CreatedFieldsBean>();
+    private ArrayList<CreatedFieldsBean> createdFieldsList = new ArrayList<CreatedFieldsBean>();
     private CreatedFieldsBean createdFieldsBean;
     ConnectionDetector connectionDetector;
     WebView ad_view;
@@ -87,14 +87,14 @@ public class DisplayFieldsActivity extends AppCompatActivity {
         linearTableLayout.removeAllViews();
         // The list is reloaded before the rows are built, so the indexes captured by the delete
         // listeners match this list.
-        ceratedFieldsNameList = databaseHelper.getCreatedFields();
+        createdFieldsList = databaseHelper.getCreatedFields();
 
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         width = metrics.widthPixels;
-        displayTable1();
+        displayTable();
 
         // Connectivity is checked on every resume. The ad view is hidden while offline and
         // reloaded when a connection is available.
@@ -111,11 +111,11 @@ public class DisplayFieldsActivity extends AppCompatActivity {
      * sits inside a horizontal scroll view within a vertical one, so wide or long tables scroll
      * both ways.
      */
-    private void displayTable1() {
+    private void displayTable() {
         System.out.println("/////////////////////////////  displayTable   //");
         int count = 0;
         ScrollView outerScrollView = new ScrollView(DisplayFieldsActivity.this);
-        TableLayout.LayoutParams outerScrollViewParams = new TableLayout.LayoutParams();
+        TableLayout.LayoutParams tableLayoutParams = new TableLayout.LayoutParams();
         TableLayout tl = new TableLayout(DisplayFieldsActivity.this);
         TableRow.LayoutParams trParams1 = new TableRow.LayoutParams();
         trParams1.setMargins(1, 0, 10, 0);
@@ -129,7 +129,7 @@ public class DisplayFieldsActivity extends AppCompatActivity {
         tr.setLayoutParams(trParams1);
         tr.addView(v);
         tr.setMinimumWidth(width);
-        tl.addView(tr, outerScrollViewParams);
+        tl.addView(tr, tableLayoutParams);
 
         TableRow headerRowtr = new TableRow(DisplayFieldsActivity.this);
         headerRowtr.setBackgroundColor(Color.GRAY);
@@ -141,24 +141,24 @@ public class DisplayFieldsActivity extends AppCompatActivity {
         IDtv.setHeight(40);
         headerRowtr.addView(IDtv);
 
-        TextView tvProductName = new TextView(DisplayFieldsActivity.this);
-        tvProductName.setText("Field Name");
-        tvProductName.setTextColor(Color.WHITE);
-        tvProductName.setPadding(1, 0, 10, 1);
-        tvProductName.setHeight(40);
-        headerRowtr.addView(tvProductName);
+        TextView tvFieldName = new TextView(DisplayFieldsActivity.this);
+        tvFieldName.setText("Field Name");
+        tvFieldName.setTextColor(Color.WHITE);
+        tvFieldName.setPadding(1, 0, 10, 1);
+        tvFieldName.setHeight(40);
+        headerRowtr.addView(tvFieldName);
 
-        TextView tvQuntity = new TextView(DisplayFieldsActivity.this);
-        tvQuntity.setText("Field Type");
-        tvQuntity.setTextColor(Color.WHITE);
-        tvQuntity.setPadding(1, 0, 10, 1);
-        headerRowtr.addView(tvQuntity);
+        TextView tvFieldType = new TextView(DisplayFieldsActivity.this);
+        tvFieldType.setText("Field Type");
+        tvFieldType.setTextColor(Color.WHITE);
+        tvFieldType.setPadding(1, 0, 10, 1);
+        headerRowtr.addView(tvFieldType);
         TextView tvDeleteBtn = new TextView(DisplayFieldsActivity.this);
         tvDeleteBtn.setText("Delete");
         tvDeleteBtn.setTextColor(Color.WHITE);
         tvDeleteBtn.setPadding(1, 0, 10, 1);
         headerRowtr.addView(tvDeleteBtn);
-        tl.addView(headerRowtr, outerScrollViewParams);
+        tl.addView(headerRowtr, tableLayoutParams);
         TableRow.LayoutParams recordTrparams = new TableRow.LayoutParams();
         recordTrparams.setMargins(1, 0, 10, 0);
         recordTrparams.weight = 1;
@@ -166,32 +166,32 @@ public class DisplayFieldsActivity extends AppCompatActivity {
         // count is a 1-based display number, not the database id, so the third field shows "3"
         // whatever its id is. The row and its cell views all use the list index i as their view
         // id.
-        for (int i = 0; i < ceratedFieldsNameList.size(); i++) {
-            final String name = ceratedFieldsNameList.get(i).getFieldName();
-            final String type = ceratedFieldsNameList.get(i).getFieldType();
+        for (int i = 0; i < createdFieldsList.size(); i++) {
+            final String name = createdFieldsList.get(i).getFieldName();
+            final String type = createdFieldsList.get(i).getFieldType();
             count++;
             TableRow tr1 = new TableRow(DisplayFieldsActivity.this);
             tr1.setId(i);
             tr1.setBackgroundColor(Color.TRANSPARENT);
             tr1.setLayoutParams(trParams1);
-            TextView labelProductName = new TextView(DisplayFieldsActivity.this);
-            labelProductName.setId(i);
-            labelProductName.setText("" + count);
-            labelProductName.setPadding(1, 0, 10, 0);
-            labelProductName.setHeight(50);
-            tr1.addView(labelProductName);
-            TextView labelProductName1 = new TextView(DisplayFieldsActivity.this);
-            labelProductName1.setId(i);
-            labelProductName1.setText(name);
-            labelProductName1.setPadding(1, 0, 10, 0);
-            labelProductName1.setHeight(50);
-            tr1.addView(labelProductName1);
+            TextView labelNumber = new TextView(DisplayFieldsActivity.this);
+            labelNumber.setId(i);
+            labelNumber.setText("" + count);
+            labelNumber.setPadding(1, 0, 10, 0);
+            labelNumber.setHeight(50);
+            tr1.addView(labelNumber);
+            TextView labelFieldName = new TextView(DisplayFieldsActivity.this);
+            labelFieldName.setId(i);
+            labelFieldName.setText(name);
+            labelFieldName.setPadding(1, 0, 10, 0);
+            labelFieldName.setHeight(50);
+            tr1.addView(labelFieldName);
 
-            TextView focQuntity = new TextView(DisplayFieldsActivity.this);
-            focQuntity.setId(i);
-            focQuntity.setText(type);
-            focQuntity.setPadding(1, 0, 10, 1);
-            tr1.addView(focQuntity);
+            TextView labelFieldType = new TextView(DisplayFieldsActivity.this);
+            labelFieldType.setId(i);
+            labelFieldType.setText(type);
+            labelFieldType.setPadding(1, 0, 10, 1);
+            tr1.addView(labelFieldType);
 
             ImageView deleteIMG = new ImageView(DisplayFieldsActivity.this);
             deleteIMG.setId(i);
@@ -210,15 +210,15 @@ public class DisplayFieldsActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // The built-in fields "Customer Name", "Contact Number" and "Quality Of
                     // Service" cannot be deleted. The name match is exact and case-sensitive.
-                    if (!ceratedFieldsNameList.get(index).getFieldName().equals("Customer Name") && !ceratedFieldsNameList.get(index).getFieldName().equals("Contact Number") && !ceratedFieldsNameList.get(index).getFieldName().equals("Quality Of Service")) {
-                        showAlertWindow(ceratedFieldsNameList.get(index).getId());
+                    if (!createdFieldsList.get(index).getFieldName().equals("Customer Name") && !createdFieldsList.get(index).getFieldName().equals("Contact Number") && !createdFieldsList.get(index).getFieldName().equals("Quality Of Service")) {
+                        showAlertWindow(createdFieldsList.get(index).getId());
                     }else {
                         errorAlertWindow();
                     }
                 }
             });
 
-            tl.addView(tr1, outerScrollViewParams);
+            tl.addView(tr1, tableLayoutParams);
         }
         HorizontalScrollView hs = new HorizontalScrollView(DisplayFieldsActivity.this);
         hs.addView(tl);

@@ -123,10 +123,10 @@ public class LoadingMainActivity extends AppCompatActivity {
         // Appends the display name of every ISO country, in the default locale, to countryList.
         // Calling this again adds the names a second time.
         for (String countryCode : Locale.getISOCountries()) {
-            Locale obj = new Locale("", countryCode);
-            System.out.println("Country Code = " + obj.getCountry()
-                    + ", Country Name = " + obj.getDisplayCountry());
-            countryList.add(obj.getDisplayCountry());
+            Locale locale = new Locale("", countryCode);
+            System.out.println("Country Code = " + locale.getCountry()
+                    + ", Country Name = " + locale.getDisplayCountry());
+            countryList.add(locale.getDisplayCountry());
         }
         System.out.println("Done");
     }
@@ -144,27 +144,27 @@ public class LoadingMainActivity extends AppCompatActivity {
             dialog = new Dialog(LoadingMainActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(R.layout.custom_window_reg);
             dialog.getWindow().getAttributes().windowAnimations = R.style.animationName;
-            TextView titile = (TextView) dialog.findViewById(R.id.title);
+            TextView title = (TextView) dialog.findViewById(R.id.title);
             etName = (EditText) dialog.findViewById(R.id.etName);
             etPhone = (EditText) dialog.findViewById(R.id.etPhone);
             etEmail = (EditText) dialog.findViewById(R.id.etEmail);
             Button regBtn = (Button) dialog.findViewById(R.id.regBtn);
 
-            final Spinner mainCatSpinner = (Spinner) dialog.findViewById(R.id.spinnerCountry);
+            final Spinner countrySpinner = (Spinner) dialog.findViewById(R.id.spinnerCountry);
 
 
             ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(
                     LoadingMainActivity.this, android.R.layout.simple_spinner_item, countryList); //selected item will look like a spinner set from XML
             spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            mainCatSpinner.setAdapter(spinnerArrayAdapter);
+            countrySpinner.setAdapter(spinnerArrayAdapter);
             // India is preselected by display name. The match depends on the device language,
             // because the names come from getDisplayCountry.
-            mainCatSpinner.setSelection(spinnerArrayAdapter.getPosition("India"));
-            mainCatSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            countrySpinner.setSelection(spinnerArrayAdapter.getPosition("India"));
+            countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     ((TextView) parent.getChildAt(0)).setTextColor(Color.WHITE);
-                    countryName = mainCatSpinner.getSelectedItem().toString();
+                    countryName = countrySpinner.getSelectedItem().toString();
                     System.out.println("  ////////////////////  countryName " + countryName);
                 }
 
@@ -266,7 +266,7 @@ public class LoadingMainActivity extends AppCompatActivity {
                     JSONObject jo = new JSONObject(response);
                     if (jo != null) {
                         dialog.dismiss();
-                        Log.d("All Shops : ::: ", jo.toString());
+                        Log.d("Registration", jo.toString());
                         int success = jo.getInt("success");
                         System.out.println("///// success  " + success);
                         // 100 means a new user and 102 means the user already exists. Both save

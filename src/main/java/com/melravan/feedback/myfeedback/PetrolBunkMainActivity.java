@@ -63,7 +63,7 @@ public class PetrolBunkMainActivity extends AppCompatActivity implements View.On
 
     private ArrayList<InputFieldsBean> inputFieldsNameList = new ArrayList<>();
 
-    private ArrayList<CreatedFieldsBean> ceratedFieldsNameList = new ArrayList<>();
+    private ArrayList<CreatedFieldsBean> createdFieldsList = new ArrayList<>();
 
     LinearLayout mainLayOut;
 
@@ -89,7 +89,7 @@ public class PetrolBunkMainActivity extends AppCompatActivity implements View.On
      * These are filled from fields whose names match exactly: "Quality Of Service", "Contact
      * Number" and "Customer Name".
      */
-    String qulityOfService="";
+    String qualityOfService="";
     String phoneNumber="";
 
 
@@ -162,8 +162,8 @@ String url=UrlConfig.ADS_URL+"";
                         finish();
                     }
                 });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 
@@ -197,7 +197,7 @@ String url=UrlConfig.ADS_URL+"";
         allSpinnerList.clear();
         allTextViewList.clear();
         mainLayOut.removeAllViews();
-        ceratedFieldsNameList=databaseHelper.getCreatedFields();
+        createdFieldsList=databaseHelper.getCreatedFields();
         dynamicallyCreateLayout();
 
         // The ad view is hidden when offline rather than loading a page that would fail.
@@ -234,11 +234,11 @@ String url=UrlConfig.ADS_URL+"";
      */
     private void dynamicallyCreateLayout()
     {
-        for (int i=0;i<ceratedFieldsNameList.size();i++)
+        for (int i=0;i<createdFieldsList.size();i++)
         {
-            if (ceratedFieldsNameList.get(i).getFieldType().equals("Text"))
+            if (createdFieldsList.get(i).getFieldType().equals("Text"))
             {
-                TextView textView=getTextView(ceratedFieldsNameList.get(i).getFieldName());
+                TextView textView=getTextView(createdFieldsList.get(i).getFieldName());
                 EditText editText= getEditText(i);
                 mainLayOut.addView(textView);
                 mainLayOut.addView(editText);
@@ -246,52 +246,52 @@ String url=UrlConfig.ADS_URL+"";
                 allTextViewList.add(textView);
             }
 
-            if (ceratedFieldsNameList.get(i).getFieldType().equals("PhoneNumber"))
+            if (createdFieldsList.get(i).getFieldType().equals("PhoneNumber"))
             {
                 EditText editText= getEditTextPhoneNumber(i);
-                TextView textView=getTextView(ceratedFieldsNameList.get(i).getFieldName());
+                TextView textView=getTextView(createdFieldsList.get(i).getFieldName());
                 mainLayOut.addView(textView);
                 mainLayOut.addView(editText);
                 allEditTextList.add(editText);
                 allTextViewList.add(textView);
             }
 
-            if (ceratedFieldsNameList.get(i).getFieldType().equals("Email"))
+            if (createdFieldsList.get(i).getFieldType().equals("Email"))
             {
                 EditText editText= getEditTextEmail(i);
-                TextView textView=getTextView(ceratedFieldsNameList.get(i).getFieldName());
+                TextView textView=getTextView(createdFieldsList.get(i).getFieldName());
                 mainLayOut.addView(textView);
                 mainLayOut.addView(editText);
                 allEditTextList.add(editText);
                 allTextViewList.add(textView);
             }
 
-            if (ceratedFieldsNameList.get(i).getFieldType().equals("Number"))
+            if (createdFieldsList.get(i).getFieldType().equals("Number"))
             {
                 EditText editText= getEditTextNumber(i);
-                TextView textView=getTextView(ceratedFieldsNameList.get(i).getFieldName());
+                TextView textView=getTextView(createdFieldsList.get(i).getFieldName());
                 mainLayOut.addView(textView);
                 mainLayOut.addView(editText);
                 allEditTextList.add(editText);
                 allTextViewList.add(textView);
             }
 
-            if (ceratedFieldsNameList.get(i).getFieldType().equals("TextArea"))
+            if (createdFieldsList.get(i).getFieldType().equals("TextArea"))
             {
-                System.out.println("  ////////   dddd "+  ceratedFieldsNameList.get(i).getFieldType());
+                System.out.println("  ////////   dddd "+  createdFieldsList.get(i).getFieldType());
                 EditText editText= getEditTextTextArea(i);
-                TextView textView=getTextView(ceratedFieldsNameList.get(i).getFieldName());
+                TextView textView=getTextView(createdFieldsList.get(i).getFieldName());
                 mainLayOut.addView(textView);
                 mainLayOut.addView(editText);
                 allEditTextList.add(editText);
                 allTextViewList.add(textView);
             }
-            if (ceratedFieldsNameList.get(i).getFieldType().equals("DatePicker"))
+            if (createdFieldsList.get(i).getFieldType().equals("DatePicker"))
             {
                 final EditText datePicker = getDatePicker(i);
                 // Not focusable, so a tap opens the date dialog instead of the keyboard.
                 datePicker.setFocusable(false);
-                TextView textView=getTextView(ceratedFieldsNameList.get(i).getFieldName());
+                TextView textView=getTextView(createdFieldsList.get(i).getFieldName());
                 mainLayOut.addView(textView);
                 mainLayOut.addView(datePicker);
                 datePicker.setOnClickListener(new View.OnClickListener() {
@@ -347,10 +347,10 @@ String url=UrlConfig.ADS_URL+"";
                 allTextViewList.add(textView);
             }
 
-            if (ceratedFieldsNameList.get(i).getFieldType().equals("Select"))
+            if (createdFieldsList.get(i).getFieldType().equals("Select"))
             {
-                Spinner spinner= getSpinner(i,ceratedFieldsNameList.get(i).getId());
-                TextView textView=getTextView(ceratedFieldsNameList.get(i).getFieldName());
+                Spinner spinner= getSpinner(i,createdFieldsList.get(i).getId());
+                TextView textView=getTextView(createdFieldsList.get(i).getFieldName());
                 mainLayOut.addView(textView);
                 mainLayOut.addView(spinner);
                 allSpinnerList.add(spinner);
@@ -464,14 +464,14 @@ String url=UrlConfig.ADS_URL+"";
         ViewGroup.LayoutParams parms=new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView  TextView = new TextView(this);
+        TextView  textView = new TextView(this);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parms;
         // Margins here are in pixels, not dp.
         params.setMargins(0, 8, 0, 0);
-        TextView.setLayoutParams(params);
-        TextView.setTextColor(Color.parseColor("#dedcdc"));
-        TextView.setText(title);
-        return TextView;
+        textView.setLayoutParams(params);
+        textView.setTextColor(Color.parseColor("#dedcdc"));
+        textView.setText(title);
+        return textView;
     }
 
     private EditText getEditTextPhoneNumber(int i) {
@@ -517,13 +517,13 @@ validation=false;
         int editTextPosition=0;
         int spinnerPosition=0;
         String data="";
-        for (int i=0; i<ceratedFieldsNameList.size(); i++)
+        for (int i=0; i<createdFieldsList.size(); i++)
         {
             if (!validation)
             {
                 // All of these types share allEditTextList, so editTextPosition must advance in
                 // the same order the inputs were created.
-                if (ceratedFieldsNameList.get(i).getFieldType().equals("TextArea") || ceratedFieldsNameList.get(i).getFieldType().equals("Text")  || ceratedFieldsNameList.get(i).getFieldType().equals("PhoneNumber") || ceratedFieldsNameList.get(i).getFieldType().equals("Email") ||  ceratedFieldsNameList.get(i).getFieldType().equals("DatePicker")  || ceratedFieldsNameList.get(i).getFieldType().equals("Number")
+                if (createdFieldsList.get(i).getFieldType().equals("TextArea") || createdFieldsList.get(i).getFieldType().equals("Text")  || createdFieldsList.get(i).getFieldType().equals("PhoneNumber") || createdFieldsList.get(i).getFieldType().equals("Email") ||  createdFieldsList.get(i).getFieldType().equals("DatePicker")  || createdFieldsList.get(i).getFieldType().equals("Number")
                         ){
                     if (editTextPosition<allEditTextList.size())
                     {
@@ -538,11 +538,11 @@ validation=false;
                             customerDataList.add(customerDataBean);
                             data=data+allTextViewList.get(i).getText().toString() +":"+ allEditTextList.get(editTextPosition).getText().toString()+"  ";
 
-                            if (ceratedFieldsNameList.get(i).getFieldName().equals("Contact Number"))
+                            if (createdFieldsList.get(i).getFieldName().equals("Contact Number"))
                             {
                                  phoneNumber=allEditTextList.get(editTextPosition).getText().toString();
                             }
-                            if (ceratedFieldsNameList.get(i).getFieldName().equals("Customer Name"))
+                            if (createdFieldsList.get(i).getFieldName().equals("Customer Name"))
                             {
 
                                 customerName=allEditTextList.get(editTextPosition).getText().toString();
@@ -557,7 +557,7 @@ validation=false;
 
                     }
 
-                } if (ceratedFieldsNameList.get(i).getFieldType().equals("Select"))
+                } if (createdFieldsList.get(i).getFieldType().equals("Select"))
                 {
                     if (spinnerPosition<allSpinnerList.size()) {
                         final Spinner spinner=allSpinnerList.get(spinnerPosition);
@@ -580,9 +580,9 @@ validation=false;
                             customerDataBean.setCustomerMetaData(selectedValue);
                             customerDataList.add(customerDataBean);
 
-                            if (ceratedFieldsNameList.get(i).getFieldName().equals("Quality Of Service"))
+                            if (createdFieldsList.get(i).getFieldName().equals("Quality Of Service"))
                             {
-                                qulityOfService=selectedValue;
+                                qualityOfService=selectedValue;
                             }
                         }
 
@@ -603,9 +603,9 @@ validation=false;
             // This toast is shown once the database save is called, before any SMS is attempted.
             Toast.makeText(getApplicationContext(),"Successfully Sent",Toast.LENGTH_LONG).show();
             // "Improvement" or "Satisfactory" alerts the owner, and any other rating texts the
-            // customer. qulityOfService is not cleared in this class, so a form without a "Quality
+            // customer. qualityOfService is not cleared in this class, so a form without a "Quality
             // Of Service" field reuses the last rating.
-            if (qulityOfService.equals("Improvement") || qulityOfService.equals("Satisfactory") )
+            if (qualityOfService.equals("Improvement") || qualityOfService.equals("Satisfactory") )
             {
                 sendMessageToOwner();
             }else

@@ -269,7 +269,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return added;
     }
 
-    public long saveCustomerData(ArrayList<CustomerDataBean> customerDataBeenList) {
+    public long saveCustomerData(ArrayList<CustomerDataBean> customerDataBeanList) {
         SQLiteDatabase db=getWritableDatabase();
         ContentValues contentValues=new ContentValues();
         long id = 0;
@@ -285,11 +285,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         long added = 0;
         // contentValues is reused, so each put overwrites the previous field's values. The result
         // is the last insert's row id, -1 if it failed, or 0 for an empty list.
-        for (int i=0 ; i< customerDataBeenList.size(); i++) {
-            System.out.println(customerDataBeenList.get(i).getCustomerMetaField()+ "  :  " +customerDataBeenList.get(i).getCustomerMetaData());
+        for (int i=0 ; i< customerDataBeanList.size(); i++) {
+            System.out.println(customerDataBeanList.get(i).getCustomerMetaField()+ "  :  " +customerDataBeanList.get(i).getCustomerMetaData());
             contentValues.put(CUSTOMER_ID,addId);
-            contentValues.put(CUSTOMER_META_FIELD, customerDataBeenList.get(i).getCustomerMetaField());
-            contentValues.put(CUSTOMER_META_DATA, customerDataBeenList.get(i).getCustomerMetaData());
+            contentValues.put(CUSTOMER_META_FIELD, customerDataBeanList.get(i).getCustomerMetaField());
+            contentValues.put(CUSTOMER_META_DATA, customerDataBeanList.get(i).getCustomerMetaData());
             contentValues.put(DATE,getDate(0));
             added=db.insert(CUSTOMER_DATA_TABLE,null,contentValues);
         }
@@ -717,9 +717,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         long deletedStatus = db.delete(CREATED_FIELDS_TABLE, ID + "=" + id, null);
-        System.out.println("SALES_OR_PUR_TABLE status   " + deletedStatus);
-        long deletedLedgerName = db.delete(FIELD_SPECIFIC_DATA_TABLE, FK_CREATED_FIELDS + "=" + id, null);
-        System.out.println("LEDGER_TABLE status   " + deletedLedgerName);
+        System.out.println("CREATED_FIELDS_TABLE status   " + deletedStatus);
+        long deletedOptions = db.delete(FIELD_SPECIFIC_DATA_TABLE, FK_CREATED_FIELDS + "=" + id, null);
+        System.out.println("FIELD_SPECIFIC_DATA_TABLE status   " + deletedOptions);
         db.close();
 
     }

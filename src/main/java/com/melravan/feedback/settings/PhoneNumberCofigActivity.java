@@ -39,12 +39,12 @@ public class PhoneNumberCofigActivity extends AppCompatActivity {
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String Phoneno = etPhoneNumber.getText().toString().trim();
+                String phoneNumber = etPhoneNumber.getText().toString().trim();
                   // Any trimmed text of 10 or more characters is accepted. The characters are not
                   // checked to be digits.
-                  if (Phoneno.length() > 9) {
+                  if (phoneNumber.length() > 9) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putString(AppSharedPrefDb.PHONE_NUMBER, Phoneno);
+                editor.putString(AppSharedPrefDb.PHONE_NUMBER, phoneNumber);
                 // commit() writes synchronously, so the number is stored before the screen closes.
                 editor.commit();
                       finish();
