@@ -18,7 +18,7 @@ import com.melravan.feedback.settings.SettingsActivity;
 
 public class LoginActivity extends AppCompatActivity {
     WebView ad_view;
-    String url = "" + UrlConfig.ADS_URL;
+    String url = UrlConfig.ADS_URL;
     ConnectionDetector connectionDetector;
 
     EditText etLoginName,etPassword;
@@ -60,7 +60,6 @@ public class LoginActivity extends AppCompatActivity {
                 return false;
             }
         });
-        ad_view.getSettings().setJavaScriptEnabled(true);
         ad_view.getSettings().setJavaScriptEnabled(true);
 
     }

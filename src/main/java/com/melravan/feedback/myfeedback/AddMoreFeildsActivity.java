@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 public class AddMoreFeildsActivity extends AppCompatActivity implements View.OnClickListener {
     WebView ad_view;
-    String url = "" + UrlConfig.ADS_URL;
+    String url = UrlConfig.ADS_URL;
     ConnectionDetector connectionDetector;
 
     private Button saveNewFieldsWithDataBtn,cancelBtn;
@@ -97,7 +97,6 @@ public class AddMoreFeildsActivity extends AppCompatActivity implements View.OnC
                 return false;
             }
         });
-        ad_view.getSettings().setJavaScriptEnabled(true);
         ad_view.getSettings().setJavaScriptEnabled(true);
 
     }

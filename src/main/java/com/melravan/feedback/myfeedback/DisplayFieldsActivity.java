@@ -43,7 +43,7 @@ public class DisplayFieldsActivity extends AppCompatActivity {
     private CreatedFieldsBean createdFieldsBean;
     ConnectionDetector connectionDetector;
     WebView ad_view;
-    String url = "" + UrlConfig.ADS_URL;
+    String url = UrlConfig.ADS_URL;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,6 @@ public class DisplayFieldsActivity extends AppCompatActivity {
                 return false;
             }
         });
-        ad_view.getSettings().setJavaScriptEnabled(true);
         ad_view.getSettings().setJavaScriptEnabled(true);
 
     }

@@ -101,7 +101,7 @@ boolean validation=false;
     private int month;
     private int year;
 
-String url=UrlConfig.ADS_URL+"";
+String url=UrlConfig.ADS_URL;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +136,6 @@ String url=UrlConfig.ADS_URL+"";
                 return false;
             }
         });
-        ad_view.getSettings().setJavaScriptEnabled(true);
         ad_view.getSettings().setJavaScriptEnabled(true);
 
         ActivityCompat.requestPermissions(PetrolBunkMainActivity.this,
@@ -433,14 +432,7 @@ String url=UrlConfig.ADS_URL+"";
      */
     private Spinner getSpinner(int i, long id) {
 
-        ArrayList<String> spinnerList = new ArrayList<>();
-        spinnerList=databaseHelper.getSpinnerData(id);
-
-        String[] createFieldType;
-        if (spinnerList==null || spinnerList.size()==0 )
-        {
-            createFieldType=new String[]{"1","2","3"};
-        }
+        ArrayList<String> spinnerList = databaseHelper.getSpinnerData(id);
 
         Spinner spinner = new Spinner(this);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,

@@ -79,7 +79,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     {
         Date date = Calendar.getInstance().getTime();
         DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        String nowDate = (String)dateFormat.format(date);
+        String nowDate = dateFormat.format(date);
         return nowDate;
     }
 

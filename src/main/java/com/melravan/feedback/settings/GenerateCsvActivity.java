@@ -39,7 +39,7 @@ public class GenerateCsvActivity extends AppCompatActivity implements View.OnCli
      */
     static final Integer REQUEST_WRITE_PERMISSION = 4;
 
-    String url = UrlConfig.ADS_URL+"";
+    String url = UrlConfig.ADS_URL;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -70,7 +70,6 @@ public class GenerateCsvActivity extends AppCompatActivity implements View.OnCli
                 return false;
             }
         });
-        ad_view.getSettings().setJavaScriptEnabled(true);
         ad_view.getSettings().setJavaScriptEnabled(true);
     }
     @Override

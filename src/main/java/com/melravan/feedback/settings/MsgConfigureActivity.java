@@ -24,7 +24,7 @@ public class MsgConfigureActivity extends AppCompatActivity {
     WebView ad_view;
     ConnectionDetector connectionDetector;
     public SharedPreferences sharedPreferences;
-    String url = UrlConfig.ADS_URL+"";
+    String url = UrlConfig.ADS_URL;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,6 @@ public class MsgConfigureActivity extends AppCompatActivity {
                 return false;
             }
         });
-        ad_view.getSettings().setJavaScriptEnabled(true);
         ad_view.getSettings().setJavaScriptEnabled(true);
     }
     @Override

@@ -22,7 +22,7 @@ public class PhoneNumberCofigActivity extends AppCompatActivity {
     WebView ad_view;
     ConnectionDetector connectionDetector;
     public SharedPreferences  sharedPreferences;
-    String url =UrlConfig.ADS_URL+"";
+    String url =UrlConfig.ADS_URL;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +67,6 @@ public class PhoneNumberCofigActivity extends AppCompatActivity {
                 return false;
             }
         });
-        ad_view.getSettings().setJavaScriptEnabled(true);
         ad_view.getSettings().setJavaScriptEnabled(true);
     }
 

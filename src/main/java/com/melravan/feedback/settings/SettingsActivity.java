@@ -24,7 +24,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     Intent intent;
     WebView ad_view;
     ConnectionDetector connectionDetector;
-    String url =UrlConfig.ADS_URL+"";
+    String url =UrlConfig.ADS_URL;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,7 +55,6 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 return false;
             }
         });
-        ad_view.getSettings().setJavaScriptEnabled(true);
         ad_view.getSettings().setJavaScriptEnabled(true);
     }
     @Override
