@@ -56,7 +56,7 @@ public class GenerateCsvActivity extends AppCompatActivity implements View.OnCli
         etDate2.setOnClickListener(this);
         // Runtime permission requests only exist from API 23. Older devices grant the permission
         // at install time.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             askForPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, GenerateCsvActivity.REQUEST_WRITE_PERMISSION);
         }
 
