@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the admin login, reached from the feedback form. */
+/** The admin login, reached from the feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

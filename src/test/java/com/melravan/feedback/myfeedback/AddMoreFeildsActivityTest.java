@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: a field added here shows on the feedback form. */
+/** A field added here shows on the feedback form. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMoreFeildsActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 5: the table of the form's fields, with a delete icon on each. */
+/** The table of the form's fields, with a delete icon on each. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayFieldsActivityTest {
 

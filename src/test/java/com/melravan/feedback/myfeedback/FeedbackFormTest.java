@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the feedback form saves the answers and texts the customer or the owner. */
+/** The feedback form saves the answers and texts the customer or the owner. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFormTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
 /**
- * Job 1, and the README's start command: the launcher's activity runs its splash and opens the
+ * The README's start command: the launcher's activity runs its splash and opens the
  * feedback form, whose screen and labels are printed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 10: a connectivity broadcast sets the repeating alarm that reaches CheckNewLeadsReceiver. */
+/** A connectivity broadcast sets the repeating alarm that reaches CheckNewLeadsReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeReceiverTest {
 

@@ -36,7 +36,7 @@ public class DatabaseHelperTest {
         return bean;
     }
 
-    /** Job 11: every customer's answers, each under its heading and "-" where one is missing. */
+    /** Every customer's answers, each under its heading and "-" where one is missing. */
     @Test
     public void fullExportLinesUpEachCustomersAnswers() throws Exception {
         DatabaseHelper databaseHelper = new DatabaseHelper(RuntimeEnvironment.getApplication());

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the answers dated between two picked dates are exported as CSV. */
+/** The answers dated between two picked dates are exported as CSV. */
 @RunWith(RobolectricTestRunner.class)
 public class GenerateCsvActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the SMS template that the form sends to the customer. */
+/** The SMS template that the form sends to the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgConfigureActivityTest {
 

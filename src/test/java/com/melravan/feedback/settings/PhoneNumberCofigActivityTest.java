@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the owner's number that poor ratings are texted to. */
+/** The owner's number that poor ratings are texted to. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneNumberCofigActivityTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: each button of the settings menu opens its screen. */
+/** Each button of the settings menu opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
