@@ -254,10 +254,10 @@ public class AddMoreFeildsActivity extends AppCompatActivity implements View.OnC
                 ViewGroup.LayoutParams.MATCH_PARENT, 35);
         layoutParams.setMargins(0, 8, 0, 8);
 
-        TextView TV = new TextView(this);
-        TV.setLayoutParams(layoutParams);
-        TV.setText(s);
-        return TV;
+        TextView textView = new TextView(this);
+        textView.setLayoutParams(layoutParams);
+        textView.setText(s);
+        return textView;
     }
 
 }

@@ -104,7 +104,7 @@ public class GenerateCsvActivity extends AppCompatActivity implements View.OnCli
                 }
             }
     }
-    // ***************************************** valiadtion code for Generate CSV ***********************//
+    // ***************************************** validation code for Generate CSV ***********************//
     private boolean validation() {
         if (etDate1.getText().toString().trim().length()==0) {
 
@@ -153,31 +153,31 @@ public class GenerateCsvActivity extends AppCompatActivity implements View.OnCli
                                 public void onDateSet(DatePicker view, int selectedYear,
                                                       int selectedMonth, int selectedDay)
                                 {
-                                    String dateFormat1 = "";
+                                    String dateText = "";
                                     // Zero-pads the day to two digits, e.g. 5 becomes "05-".
                                     if(selectedDay <= 9)
                                     {
-                                        dateFormat1 = dateFormat1+"0"+selectedDay+"-";
+                                        dateText = dateText+"0"+selectedDay+"-";
                                     }
                                     else
                                     {
-                                        dateFormat1 = dateFormat1+selectedDay+"-";
+                                        dateText = dateText+selectedDay+"-";
                                     }
                                     // DatePicker months run from 0 to 11, so one is added before
                                     // padding. March arrives as 2 and becomes "03-".
                                     if((selectedMonth+1) <= 9)
                                     {
-                                        dateFormat1 = dateFormat1+"0"+(selectedMonth+1)+"-";
+                                        dateText = dateText+"0"+(selectedMonth+1)+"-";
                                     }
                                     else
                                     {
-                                        dateFormat1 = dateFormat1+(selectedMonth+1)+"-";
+                                        dateText = dateText+(selectedMonth+1)+"-";
                                     }
-                                    dateFormat1 = dateFormat1+selectedYear;
+                                    dateText = dateText+selectedYear;
 
-                                    System.out.println("  ///////////  date   "+dateFormat1);
+                                    System.out.println("  ///////////  date   "+dateText);
 
-                                    etDate1.setText(dateFormat1);
+                                    etDate1.setText(dateText);
                                 }
                             }, year, month, day);
                     datePickerDialog1.setTitle("Select Date Of Birth");
@@ -199,28 +199,28 @@ public class GenerateCsvActivity extends AppCompatActivity implements View.OnCli
                                 public void onDateSet(DatePicker view,int selectedYear,
                                                       int selectedMonth, int selectedDay)
                                 {
-                                    String dateFormat1 = "";
+                                    String dateText = "";
                                     if(selectedDay <= 9)
                                     {
-                                        dateFormat1 = dateFormat1+"0"+selectedDay+"-";
+                                        dateText = dateText+"0"+selectedDay+"-";
                                     }
                                     else
                                     {
-                                        dateFormat1 = dateFormat1+selectedDay+"-";
+                                        dateText = dateText+selectedDay+"-";
                                     }
                                     if((selectedMonth+1) <= 9)
                                     {
-                                        dateFormat1 = dateFormat1+"0"+(selectedMonth+1)+"-";
+                                        dateText = dateText+"0"+(selectedMonth+1)+"-";
                                     }
                                     else
                                     {
-                                        dateFormat1 = dateFormat1+(selectedMonth+1)+"-";
+                                        dateText = dateText+(selectedMonth+1)+"-";
                                     }
-                                    dateFormat1 = dateFormat1+selectedYear;
+                                    dateText = dateText+selectedYear;
 
-                                    System.out.println("  ///////////  date   "+dateFormat1);
+                                    System.out.println("  ///////////  date   "+dateText);
 
-                                    etDate2.setText(dateFormat1);
+                                    etDate2.setText(dateText);
                                 }
                             }, year, month, day);
                     datePickerDialog2.setTitle("Select Date Of Birth");
